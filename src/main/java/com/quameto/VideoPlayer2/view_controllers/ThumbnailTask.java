@@ -1,0 +1,67 @@
+package com.quameto.VideoPlayer2.view_controllers;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import com.quameto.VideoPlayer2.data.MediaFile;
+
+/**
+ * Loads the MediaStore mini thumbnail of a video and caches it on the MediaFile only while the
+ * holder still shows the same row.
+ */
+public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
+
+    private VideoListItemViewHolder holder;
+    private MediaFile videoFile;
+    private Activity context;
+    private int mPosition;
+
+    public ThumbnailTask(VideoListItemViewHolder holder, MediaFile videoFile, Activity context) {
+        mPosition = holder.position;
+        this.holder = holder;
+        this.videoFile = videoFile;
+        this.context = context;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Void... Voids) {
+
+        String[] proj = { MediaStore.Video.Media._ID,
+                MediaStore.Video.Media.DISPLAY_NAME,
+                MediaStore.Video.Media.DATA};
+        // The path is matched exactly against the DATA column. The first matching row gives the
+        // video id.
+        Cursor imagecursor = context.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                proj, MediaStore.Video.Media.DATA + "=?" , new String[] {videoFile.getPath()}, null);
+        imagecursor.moveToFirst();
+
+        long videoId = imagecursor.getLong(imagecursor.getColumnIndex(MediaStore.Video.Media._ID));
+
+        ContentResolver crThumb = context.getContentResolver();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // A sample size of 1 decodes the thumbnail at full resolution.
+        options.inSampleSize = 1;
+        return MediaStore.Video.Thumbnails.getThumbnail(crThumb, videoId,
+                MediaStore.Video.Thumbnails.MINI_KIND, options);
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap result) {
+        try {
+            // Skips both the display and the caching when the holder now belongs to a different
+            // position.
+            if (holder.position == mPosition) {
+                holder.thumbImage.setImageBitmap(result);
+                videoFile.setThumbnailBitmap(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
