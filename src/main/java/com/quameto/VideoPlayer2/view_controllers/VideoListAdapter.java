@@ -2,6 +2,7 @@ package com.quameto.VideoPlayer2.view_controllers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +19,8 @@ import com.quameto.VideoPlayer2.helperClasses.FileDataHelper;
 import java.util.ArrayList;
 
 /**
- * Like the music adapter, except that it also shows the file size and starts no metadata task.
+ * Like the music adapter, except that it also shows the file size and starts a thumbnail task
+ * instead of a metadata task.
  */
 public class VideoListAdapter extends ArrayAdapter<MediaFile> {
 
@@ -48,7 +50,8 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
         }
         MediaFile videoFile;
         videoFile = getItem(position);
-        // Glide only loads the thumbnail when none has been cached on the file yet.
+        // Glide only loads the thumbnail when none has been cached on the file yet; ThumbnailTask
+        // then caches the media store's one.
         if (videoFile.getThumbnailBitmap() == null) {
             Glide.with(context)
                     .load(videoFile.getPath())
@@ -57,7 +60,8 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
                     .crossFade()
                     .error(R.drawable.ic_video_item_place_holder)
                     .into(holder.thumbImage);
-        }
+            new ThumbnailTask(holder, videoFile, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+        } else holder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
 
         holder.txtTitle.setText(videoFile.getFileName());
         holder.txtTitle.setSelected(true);
