@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -31,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,6 +121,26 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void aRecycledRowShowsItsOwnCachedThumbnail() {
+        ListView list = openFolder(1).getListView();
+        Bitmap cached = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ((MediaFile) list.getItemAtPosition(0)).setThumbnailBitmap(cached);
+        View row = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(0, row, list);
+        assertEquals(cached, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imgIcon)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aVideoWithoutAStoreRowKeepsItsPlaceholder() {
+        main.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file("Movies/city.mp4").getPath()});
+        ListView list = openFolder(1).getListView();
+        View row = list.getAdapter().getView(1, null, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((MediaFile) list.getItemAtPosition(1)).getThumbnailBitmap());
+        assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.imgIcon)).getDrawable()).getBitmap());
+    }
+
+    @Test
     public void aMusicFolderShowsArtistAndAlbumOrUnknown() {
         shadowOf(main).clickMenuItem(MainActivity.MENU_MUSIC);
         ListView list = openFolder(0).getListView();
@@ -123,6 +149,18 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Artist | Album", text(list, 0, R.id.txt_music_info));
         assertEquals("Unknown", text(list, 1, R.id.txt_music_info));
+    }
+
+    @Test
+    public void aMusicFileThatCannotBeReadShowsUnknown() {
+        File song = file("Music/song.mp3");
+        song.delete();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(song.getPath()), new IllegalArgumentException());
+        shadowOf(main).clickMenuItem(MainActivity.MENU_MUSIC);
+        ListView list = openFolder(0).getListView();
+        text(list, 0, R.id.txt_music_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unknown", text(list, 0, R.id.txt_music_info));
     }
 
     private void chooseOption(FolderActivity folder, int row, int option) {

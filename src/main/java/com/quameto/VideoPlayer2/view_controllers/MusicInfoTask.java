@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import com.quameto.VideoPlayer2.data.MediaFile;
 
+import java.io.IOException;
+
 /**
  * Reads artist and album off the UI thread, then caches the combined text on the MediaFile so the
  * adapter never repeats the lookup.
@@ -30,10 +32,20 @@ public class MusicInfoTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... Voids) {
         String musicString;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(audioFile.getPath());
-        audioFile.setArtist(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-        audioFile.setAlbum(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
-        // Missing or empty tags become "Unknown" to keep the display from showing blanks.
+        try {
+            mmr.setDataSource(audioFile.getPath());
+            audioFile.setArtist(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+            audioFile.setAlbum(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // Missing, empty or unreadable tags become "Unknown" to keep the display from showing blanks.
         if (audioFile.getArtist() == null || audioFile.getArtist().isEmpty()) audioFile.setArtist("Unknown");
         if (audioFile.getAlbum() == null || audioFile.getAlbum().isEmpty()) audioFile.setAlbum("Unknown");
         // When album and artist match, including both being "Unknown", the name appears only once

@@ -35,12 +35,16 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
                 MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.DATA};
         // The path is matched exactly against the DATA column. The first matching row gives the
-        // video id.
-        Cursor imagecursor = context.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        // video id; without a row (a file not indexed yet) there is no thumbnail.
+        Cursor imagecursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 proj, MediaStore.Video.Media.DATA + "=?" , new String[] {videoFile.getPath()}, null);
-        imagecursor.moveToFirst();
+        if (!imagecursor.moveToFirst()) {
+            imagecursor.close();
+            return null;
+        }
 
         long videoId = imagecursor.getLong(imagecursor.getColumnIndex(MediaStore.Video.Media._ID));
+        imagecursor.close();
 
         ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -53,9 +57,9 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap result) {
         try {
-            // Skips both the display and the caching when the holder now belongs to a different
-            // position.
-            if (holder.position == mPosition) {
+            // Skips both the display and the caching when there is no thumbnail or the holder now
+            // belongs to a different position.
+            if (result != null && holder.position == mPosition) {
                 holder.thumbImage.setImageBitmap(result);
                 videoFile.setThumbnailBitmap(result);
             }

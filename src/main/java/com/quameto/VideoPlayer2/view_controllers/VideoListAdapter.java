@@ -61,7 +61,11 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
                     .error(R.drawable.ic_video_item_place_holder)
                     .into(holder.thumbImage);
             new ThumbnailTask(holder, videoFile, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
-        } else holder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
+        } else {
+            // Drops a load still running for the file this recycled row showed before.
+            Glide.clear(holder.thumbImage);
+            holder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
+        }
 
         holder.txtTitle.setText(videoFile.getFileName());
         holder.txtTitle.setSelected(true);
