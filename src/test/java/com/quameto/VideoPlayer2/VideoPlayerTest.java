@@ -158,7 +158,6 @@ public class VideoPlayerTest {
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(song.getPath()), new IllegalArgumentException());
         shadowOf(main).clickMenuItem(MainActivity.MENU_MUSIC);
         ListView list = openFolder(0).getListView();
-        text(list, 0, R.id.txt_music_info);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Unknown", text(list, 0, R.id.txt_music_info));
     }
