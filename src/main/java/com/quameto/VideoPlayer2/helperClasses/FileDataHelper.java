@@ -45,11 +45,11 @@ public class FileDataHelper {
         String finalTimerString;
 
         // Convert total duration into time
-        int hours = (int) (millis / (1000 * 60 * 60));
+        int hours = millis / (1000 * 60 * 60);
         // Takes what is left after whole hours and turns it into minutes, so 3725000 ms gives 1
         // hour, 2 minutes and 5 seconds.
-        int minutes = (int) (millis % (1000 * 60 * 60)) / (1000 * 60);
-        int seconds = (int) ((millis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+        int minutes = millis % (1000 * 60 * 60) / (1000 * 60);
+        int seconds = (millis % (1000 * 60 * 60)) % (1000 * 60) / 1000;
 
         finalTimerString = String.format("%02d:%02d:%02d", hours, minutes, seconds);
         // Below one hour the leading "00:" is dropped, so 125000 ms shows as "02:05". Negative

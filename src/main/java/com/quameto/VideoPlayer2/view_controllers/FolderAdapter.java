@@ -30,8 +30,8 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
         TextView videos;
 
         public ViewHolder(View v) {
-            this.folderName = (TextView) v.findViewById(R.id.folder_name);
-            this.videos = (TextView) v.findViewById(R.id.no_of_videos);
+            this.folderName = v.findViewById(R.id.folder_name);
+            this.videos = v.findViewById(R.id.no_of_videos);
         }
     }
 
@@ -50,7 +50,7 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
         // A new row is always inflated and the recycled convertView is ignored, so no view holder
         // is reused between rows.
         rowView = LayoutInflater.from(context).inflate(R.layout.folder_list_item, parent, false);
-        FolderAdapter.ViewHolder holder = new FolderAdapter.ViewHolder(rowView);
+        ViewHolder holder = new ViewHolder(rowView);
         MediaFolder mediaFolder;
         mediaFolder = getItem(position);
         holder.folderName.setText(mediaFolder.getDisplayName());
