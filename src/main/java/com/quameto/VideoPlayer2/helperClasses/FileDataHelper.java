@@ -22,7 +22,6 @@ public class FileDataHelper {
      * @return Formated string describing file Size
      */
     public static String getFileSize(long size) {
-        String hrSize;
         // Zero and negative sizes return just "0" with no unit, because log10 of them is not a
         // finite number.
         if (size <= 0) return "0";
@@ -33,8 +32,7 @@ public class FileDataHelper {
         int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
         // Keeps at most one decimal with grouping, so 1536 bytes becomes "1.5 KB" and 1048576
         // becomes "1 MB".
-        hrSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
-        return hrSize;
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
     /**
@@ -111,8 +109,7 @@ public class FileDataHelper {
         builder.setPositiveButton("Ok", null);
         builder.setNegativeButton("Cancel", null);
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
 

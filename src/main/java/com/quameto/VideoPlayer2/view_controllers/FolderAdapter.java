@@ -46,13 +46,11 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        View rowView;
         // A new row is always inflated and the recycled convertView is ignored, so no view holder
         // is reused between rows.
-        rowView = LayoutInflater.from(context).inflate(R.layout.folder_list_item, parent, false);
+        View rowView = LayoutInflater.from(context).inflate(R.layout.folder_list_item, parent, false);
         ViewHolder holder = new ViewHolder(rowView);
-        MediaFolder mediaFolder;
-        mediaFolder = getItem(position);
+        MediaFolder mediaFolder = getItem(position);
         holder.folderName.setText(mediaFolder.getDisplayName());
         String videoString = " " + type;
         // Only counts above one get an "s", so both 0 and 1 stay singular.

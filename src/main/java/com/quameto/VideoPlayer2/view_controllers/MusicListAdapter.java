@@ -48,8 +48,7 @@ public class MusicListAdapter extends ArrayAdapter<MediaFile> {
             // compares against it to drop results meant for an earlier row.
             holder.position = position;
         }
-        MediaFile audioFile;
-        audioFile = getItem(position);
+        MediaFile audioFile = getItem(position);
         // Glide only loads a thumbnail when no bitmap is cached on the file.
         if (audioFile.getThumbnailBitmap() == null) {
             Glide.with(context)

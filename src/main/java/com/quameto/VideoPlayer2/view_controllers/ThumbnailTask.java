@@ -1,7 +1,6 @@
 package com.quameto.VideoPlayer2.view_controllers;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,11 +45,10 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
         long videoId = imagecursor.getLong(imagecursor.getColumnIndex(MediaStore.Video.Media._ID));
         imagecursor.close();
 
-        ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes the thumbnail at full resolution.
         options.inSampleSize = 1;
-        return MediaStore.Video.Thumbnails.getThumbnail(crThumb, videoId,
+        return MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId,
                 MediaStore.Video.Thumbnails.MINI_KIND, options);
     }
 

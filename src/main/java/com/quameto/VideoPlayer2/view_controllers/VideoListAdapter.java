@@ -48,8 +48,7 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
             // makes.
             holder.position = position;
         }
-        MediaFile videoFile;
-        videoFile = getItem(position);
+        MediaFile videoFile = getItem(position);
         // Glide only loads the thumbnail when none has been cached on the file yet; ThumbnailTask
         // then caches the media store's one.
         if (videoFile.getThumbnailBitmap() == null) {
