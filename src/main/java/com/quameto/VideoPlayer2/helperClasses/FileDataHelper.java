@@ -98,11 +98,11 @@ public class FileDataHelper {
      * The caller supplies the EditText so it can read the typed name later. Both buttons have null
      * listeners and only dismiss the dialog.
      */
-    public AlertDialog createRenameDialog(Context context, String FileName,EditText inputExit) {
+    public AlertDialog createRenameDialog(Context context, String FileName,EditText input) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Rename file");
-        inputExit.setText(FileName);
-        builder.setView(inputExit);
+        input.setText(FileName);
+        builder.setView(input);
 
         // Set up the buttons
 
